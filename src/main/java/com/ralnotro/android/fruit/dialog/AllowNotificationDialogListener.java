@@ -1,0 +1,7 @@
+package com.ralnotro.android.fruit.dialog;
+
+public interface AllowNotificationDialogListener {
+	void onLoadAction();
+
+	void onDismissAction();
+}

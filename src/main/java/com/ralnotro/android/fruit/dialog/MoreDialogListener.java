@@ -1,0 +1,7 @@
+package com.ralnotro.android.fruit.dialog;
+
+public interface MoreDialogListener {
+	void onLoadAction();
+
+	void onDismissAction();
+}

@@ -1,0 +1,9 @@
+package com.ralnotro.android.fruit.dialog;
+
+public interface PremiumDialogListener {
+	void onLoadAction();
+
+	void onDismissAction();
+
+	void buyAction();
+}

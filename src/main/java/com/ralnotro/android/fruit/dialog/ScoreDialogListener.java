@@ -1,0 +1,7 @@
+package com.ralnotro.android.fruit.dialog;
+
+public interface ScoreDialogListener {
+	void onLoadAction();
+
+	void onDismissAction();
+}

@@ -1,0 +1,7 @@
+package com.ralnotro.android.fruit.dialog;
+
+public interface SettingsDialogListener {
+	void onLoadAction();
+
+	void onDismissAction();
+}
