@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.ralnotro.android.fruit.activity.MainActivity;
 
 import org.junit.Test;
@@ -32,7 +35,20 @@ public class AppStart {
 		System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
 		print(decor);
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		// dialogs have windows of their own, drawn over the screen where they stand
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+				View dialog = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+				System.out.println("Dialog " + fragment.getClass().getSimpleName() + ":");
+				print(dialog);
+				canvas.save();
+				canvas.translate((decor.getWidth() - dialog.getWidth()) / 2f, (decor.getHeight() - dialog.getHeight()) / 2f);
+				dialog.draw(canvas);
+				canvas.restore();
+			}
+		}
 		File png = new File("target/main-screen.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -70,8 +71,10 @@ public class MainActivityTest {
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(NotificationBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
 
-		// a rotation is not a new start
-		controller.recreate();
+		// coming back after the process was killed is not a new start
+		Bundle saved = new Bundle();
+		controller.pause().saveInstanceState(saved).stop().destroy();
+		Robolectric.buildActivity(MainActivity.class).setup(saved);
 		assertEquals(1, preferences.getLaunch());
 
 		// the next start shows the rate icon
