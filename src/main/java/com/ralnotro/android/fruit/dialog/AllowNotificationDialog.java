@@ -1,7 +1,6 @@
 package com.ralnotro.android.fruit.dialog;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,20 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.R;
 
-public class AllowNotificationDialog extends DialogFragment {
-
-	private AllowNotificationDialogListener mListener;
+public class AllowNotificationDialog extends ListenerDialog<AllowNotificationDialogListener> {
 
 	public static AllowNotificationDialog newInstance() {
 		return new AllowNotificationDialog();
-	}
-
-	public void setListener(AllowNotificationDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -34,21 +26,5 @@ public class AllowNotificationDialog extends DialogFragment {
 				ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 889));
 		view.findViewById(R.id.allow_notification_later_button).setOnClickListener(v -> dismiss());
 		return view;
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface AllowNotificationDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface AllowNotificationDialogListener extends DialogListener {
 }

@@ -1,6 +1,5 @@
 package com.ralnotro.android.fruit.dialog;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,20 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.R;
 
-public class MoreDialog extends DialogFragment {
-
-	private MoreDialogListener mListener;
+public class MoreDialog extends ListenerDialog<MoreDialogListener> {
 
 	public static MoreDialog newInstance() {
 		return new MoreDialog();
-	}
-
-	public void setListener(MoreDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -35,21 +27,5 @@ public class MoreDialog extends DialogFragment {
 		});
 		view.findViewById(R.id.more_close_button).setOnClickListener(v -> dismiss());
 		return view;
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface MoreDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface MoreDialogListener extends DialogListener {
 }

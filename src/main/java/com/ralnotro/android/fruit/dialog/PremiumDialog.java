@@ -1,6 +1,5 @@
 package com.ralnotro.android.fruit.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,16 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.R;
 import com.ralnotro.android.fruit.databinding.DialogPremiumBinding;
 
-public class PremiumDialog extends DialogFragment {
+public class PremiumDialog extends ListenerDialog<PremiumDialogListener> {
 
 	private static final String ARG_PRICE = "price";
-
-	private PremiumDialogListener mListener;
 
 	public static PremiumDialog newInstance(String price) {
 		Bundle args = new Bundle();
@@ -25,10 +21,6 @@ public class PremiumDialog extends DialogFragment {
 		PremiumDialog dialog = new PremiumDialog();
 		dialog.setArguments(args);
 		return dialog;
-	}
-
-	public void setListener(PremiumDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -48,21 +40,5 @@ public class PremiumDialog extends DialogFragment {
 		});
 		binding.premiumDialogClose.setOnClickListener(v -> dismiss());
 		return binding.getRoot();
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

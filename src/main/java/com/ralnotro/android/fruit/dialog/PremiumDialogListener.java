@@ -1,9 +1,5 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface PremiumDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
-
+public interface PremiumDialogListener extends DialogListener {
 	void buyAction();
 }

@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface PrivacyDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface PrivacyDialogListener extends DialogListener {
 }

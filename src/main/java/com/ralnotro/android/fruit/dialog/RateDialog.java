@@ -1,7 +1,6 @@
 package com.ralnotro.android.fruit.dialog;
 
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,21 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.databinding.DialogRateBinding;
 import com.ralnotro.android.fruit.utility.Preferences;
 
-public class RateDialog extends DialogFragment {
-
-	private RateDialogListener mListener;
+public class RateDialog extends ListenerDialog<RateDialogListener> {
 
 	public static RateDialog newInstance() {
 		return new RateDialog();
-	}
-
-	public void setListener(RateDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -44,21 +36,5 @@ public class RateDialog extends DialogFragment {
 		binding.rateLaterButton.setOnClickListener(v -> dismiss());
 		binding.rateDialogClose.setOnClickListener(v -> dismiss());
 		return binding.getRoot();
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface RateDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface RateDialogListener extends DialogListener {
 }

@@ -1,6 +1,5 @@
 package com.ralnotro.android.fruit.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,21 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.databinding.DialogScoreBinding;
 import com.ralnotro.android.fruit.utility.Preferences;
 
-public class ScoreDialog extends DialogFragment {
-
-	private ScoreDialogListener mListener;
+public class ScoreDialog extends ListenerDialog<ScoreDialogListener> {
 
 	public static ScoreDialog newInstance() {
 		return new ScoreDialog();
-	}
-
-	public void setListener(ScoreDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -35,21 +27,5 @@ public class ScoreDialog extends DialogFragment {
 		binding.scoreBuyButton.setOnClickListener(v -> dismiss());
 		binding.scoreDialogClose.setOnClickListener(v -> dismiss());
 		return binding.getRoot();
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

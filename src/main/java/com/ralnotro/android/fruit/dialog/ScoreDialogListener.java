@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface ScoreDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface ScoreDialogListener extends DialogListener {
 }

@@ -1,6 +1,5 @@
 package com.ralnotro.android.fruit.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,21 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.ralnotro.android.fruit.databinding.DialogSettingsBinding;
 import com.ralnotro.android.fruit.utility.Preferences;
 
-public class SettingsDialog extends DialogFragment {
-
-	private SettingsDialogListener mListener;
+public class SettingsDialog extends ListenerDialog<SettingsDialogListener> {
 
 	public static SettingsDialog newInstance() {
 		return new SettingsDialog();
-	}
-
-	public void setListener(SettingsDialogListener listener) {
-		mListener = listener;
 	}
 
 	@Override
@@ -38,21 +30,5 @@ public class SettingsDialog extends DialogFragment {
 		});
 		binding.settingsDialogClose.setOnClickListener(v -> dismiss());
 		return binding.getRoot();
-	}
-
-	@Override
-	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		if (mListener != null) {
-			mListener.onLoadAction();
-		}
-	}
-
-	@Override
-	public void onDismiss(@NonNull DialogInterface dialog) {
-		super.onDismiss(dialog);
-		if (mListener != null) {
-			mListener.onDismissAction();
-		}
 	}
 }

@@ -1,7 +1,4 @@
 package com.ralnotro.android.fruit.dialog;
 
-public interface SettingsDialogListener {
-	void onLoadAction();
-
-	void onDismissAction();
+public interface SettingsDialogListener extends DialogListener {
 }
