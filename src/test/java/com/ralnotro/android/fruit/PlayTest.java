@@ -75,7 +75,8 @@ public class PlayTest {
 	/** The cells of the board grouped by picture number (plane 1), as {x, y} pairs. */
 	static List<int[][]> pairs(PlayFragmentViewModel model) {
 		int cells = model.mNewCards.length / 3;
-		int columns = cells / (model.mSize == 3 ? 3 : model.mSize == 4 ? 4 : 5);
+		// the board has as many rows as its size
+		int columns = cells / model.mSize;
 		Map<Integer, List<int[]>> byPicture = new HashMap<>();
 		for (int i = 0; i < cells; i++) {
 			byPicture.computeIfAbsent(model.mNewCards[cells + i], k -> new ArrayList<>()).add(new int[]{i % columns, i / columns});
