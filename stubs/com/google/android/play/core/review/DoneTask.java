@@ -31,9 +31,4 @@ final class DoneTask<T> extends Task<T> {
     public T getResult() {
         return result;
     }
-
-    @Override
-    public Exception getException() {
-        return exception;
-    }
 }

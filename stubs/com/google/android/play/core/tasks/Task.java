@@ -7,6 +7,4 @@ public abstract class Task<T> {
     public abstract boolean isSuccessful();
 
     public abstract T getResult();
-
-    public abstract Exception getException();
 }
