@@ -67,7 +67,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(ok());
+        new Handler(Looper.getMainLooper()).post(() -> stateListener.onBillingSetupFinished(ok()));
     }
 
     public boolean isReady() {

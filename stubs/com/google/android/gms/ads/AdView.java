@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: a plain empty view; loading an ad only reports success.
+// Stand-in for Google Mobile Ads' AdView: an empty banner-sized view; loading an ad only reports success.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,6 +23,12 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -115,6 +117,12 @@ public class DialogsTest {
 		assertEquals("70", ((TextView) view.findViewById(R.id.score_dialog_hard_score_right)).getText().toString().trim());
 		click(view, R.id.score_buy_button);
 		assertNull(find(activity, ScoreDialog.class));
+
+		// the store still holds the purchase after the stored flag is lost: the next start restores it
+		preferences.setPremium(false);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(preferences.getPremium());
 	}
 
 	@Test
@@ -147,6 +155,21 @@ public class DialogsTest {
 		preferences.setSound(true);
 		sounds.playRightAnswer();
 		assertTrue(shadowOf((SoundPool) pool.get(sounds)).wasResourcePlayed(R.raw.right_answer));
+	}
+
+	@Test
+	public void afterTheProcessIsKilledWithSettingsOpenTheMenuIconOpensSettingsAgain() {
+		preferences.setPrivacy(true);
+		preferences.setNotificationDialog(true);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		click(controller.get().getWindow().getDecorView(), R.id.main_menu_icon_button);
+		Bundle saved = new Bundle();
+		controller.pause().saveInstanceState(saved).stop().destroy();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		click(find(activity, SettingsDialog.class).requireView(), R.id.settings_dialog_close);
+		assertNull(find(activity, SettingsDialog.class));
+		click(activity.getWindow().getDecorView(), R.id.main_menu_icon_button);
+		assertNotNull(find(activity, SettingsDialog.class));
 	}
 
 	@Test
