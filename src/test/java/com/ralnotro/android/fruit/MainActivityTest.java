@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.util.Calendar;
 
@@ -50,7 +53,12 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "com.ralnotro.android.fruit")
 	public void launchShowsMainScreenCountsOnceAndSetsDailyAlarm() {
+		// launched after 17:45: the first reminder is tomorrow's, not one at once
+		Calendar evening = Calendar.getInstance();
+		evening.set(Calendar.HOUR_OF_DAY, 18);
+		assertTrue(SystemClock.setCurrentTimeMillis(evening.getTimeInMillis()));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		assertEquals("Easy", ((Button) activity.findViewById(R.id.main_easy_button)).getText().toString());
@@ -68,6 +76,7 @@ public class MainActivityTest {
 		time.setTimeInMillis(alarm.getTriggerAtMs());
 		assertEquals(17, time.get(Calendar.HOUR_OF_DAY));
 		assertEquals(45, time.get(Calendar.MINUTE));
+		assertTrue(alarm.getTriggerAtMs() > ShadowSystem.currentTimeMillis());
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(NotificationBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
 

@@ -257,6 +257,9 @@ public class MainFragment extends TaskFragment {
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				calendar.set(Calendar.HOUR_OF_DAY, 17);
 				calendar.set(Calendar.MINUTE, 45);
+				if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+					calendar.add(Calendar.DAY_OF_YEAR, 1);
+				}
 
 				int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 				Intent notificationIntent = new Intent(getActivity(), NotificationBroadcastReceiver.class);
@@ -448,7 +451,6 @@ public class MainFragment extends TaskFragment {
 		if (mAdView != null) {
 			try {
 				mAdView.pause();
-				mAdView.destroy();
 			} catch (Exception ex) {
 				Log.e("error", "errro: "+ex.toString());
 			}
@@ -929,8 +931,9 @@ public class MainFragment extends TaskFragment {
 							public void onConsentFormDismissed(FormError formError) {
 								if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
 									showAds();
+								} else {
+									loadForm();
 								}
-								loadForm();
 							}
 						}
 				);

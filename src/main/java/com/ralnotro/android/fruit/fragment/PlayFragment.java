@@ -976,6 +976,7 @@ public class PlayFragment extends TaskFragment {
                         applyRotation(true, image2, image, frame);
 
                         // compare both cards after a delay
+                        final Timer timer = new Timer(false);
                         TimerTask action;
                         // TimerTask runs on a background thread. checkCards is passed through
                         // runTaskCallback so that it touches views from there.
@@ -989,11 +990,12 @@ public class PlayFragment extends TaskFragment {
                                 } catch (Exception e) {
                                     Log.e("E1", "chyba" + e.toString());
                                 }
+                                timer.cancel();
                             }
                         };
                         // The 1400 ms delay outlasts the 500 ms flip so both faces are visible
                         // before the comparison.
-                        new Timer(false).schedule(action, CARD_TIME);
+                        timer.schedule(action, CARD_TIME);
                     }
                 }
             }
