@@ -276,26 +276,26 @@ public class PlayFragment extends TaskFragment {
 
         mButtonListener = new ButtonListener();
 
-        mProgress = (ProgressBar) mRootView.findViewById(R.id.play_timer_progress);
+        mProgress = mRootView.findViewById(R.id.play_timer_progress);
         if (getActivity() != null) {
 
             Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic-webfont.ttf");
 
-            mTextViewTime = (TextView) mRootView.findViewById(R.id.play_timer_text);
+            mTextViewTime = mRootView.findViewById(R.id.play_timer_text);
             mTextViewTime.setTypeface(myFont);
-            mTextViewScoreRight = (TextView) mRootView.findViewById(R.id.play_score_right);
+            mTextViewScoreRight = mRootView.findViewById(R.id.play_score_right);
             mTextViewScoreRight.setTypeface(myFont);
-            TextView scoreLeft = (TextView) mRootView.findViewById(R.id.play_score_left);
+            TextView scoreLeft = mRootView.findViewById(R.id.play_score_left);
             scoreLeft.setTypeface(myFont);
-            TextView levelLeft = (TextView) mRootView.findViewById(R.id.play_level_left);
+            TextView levelLeft = mRootView.findViewById(R.id.play_level_left);
             levelLeft.setTypeface(myFont);
-            TextView levelRight = (TextView) mRootView.findViewById(R.id.play_level_right);
+            TextView levelRight = mRootView.findViewById(R.id.play_level_right);
             levelRight.setTypeface(myFont);
-            RelativeLayout timerRoot = (RelativeLayout) mRootView.findViewById(R.id.play_timer_root);
+            RelativeLayout timerRoot = mRootView.findViewById(R.id.play_timer_root);
             if (!mIsTimeOn) {
                 timerRoot.setVisibility(View.GONE);
             }
-            mRootMemoryLayout = (RelativeLayout) mRootView.findViewById(R.id.play_memory_root);
+            mRootMemoryLayout = mRootView.findViewById(R.id.play_memory_root);
 
             if (Utility.getActualColor() == Utility.Color.BLUE) {
                 mCardImage = ResourcesCompat.getDrawable(getResources(), R.drawable.background_1, null);
@@ -326,7 +326,7 @@ public class PlayFragment extends TaskFragment {
             // flag stops later layout passes from rebuilding it.
             mRootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                 runTaskCallback(() -> {
-                    RelativeLayout table = (RelativeLayout) mRootView.findViewById(R.id.play_table_root);
+                    RelativeLayout table = mRootView.findViewById(R.id.play_table_root);
                     if (!mIsGameInitializated && table.getWidth() != 0 && table.getHeight() != 0) {
                         mIsGameInitializated = true;
                         float bottomMargin;
@@ -471,7 +471,7 @@ public class PlayFragment extends TaskFragment {
     }
 
     private void startNewGame() {
-        LinearLayout layout = (LinearLayout) mRootView.findViewById(R.id.table);
+        LinearLayout layout = mRootView.findViewById(R.id.table);
         layout.removeAllViews();
         TableLayout tableBackground = new TableLayout(mRootViewContext);
         layout.addView(tableBackground);
@@ -613,7 +613,7 @@ public class PlayFragment extends TaskFragment {
                 int right = w == (COUNT_COL - 1) ? 0 : size;
 
                 LinearLayout frame2;
-                frame2 = (LinearLayout) mRootView.findViewById(w * 100 + h);
+                frame2 = mRootView.findViewById(w * 100 + h);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) frame2.getLayoutParams();
                 // The width and height are set on the same params object lp, so setMargins below
                 // still applies after setLayoutParams.
@@ -685,7 +685,7 @@ public class PlayFragment extends TaskFragment {
                 // add icon fruit
                 image.setImageDrawable(drawable);
                 image.setPadding(0, 0, 0, 0);// padding null
-                ((LinearLayout) mFirstCard.mLinearLayout).addView(image);
+                mFirstCard.mLinearLayout.addView(image);
 
                 ImageView image_x = new ImageView(getActivity());
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams
@@ -694,7 +694,7 @@ public class PlayFragment extends TaskFragment {
                 image_x.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                 image_x.setImageDrawable(mCardImage);
                 image_x.setPadding(0, 0, 0, 0);
-                ((LinearLayout) mFirstCard.mLinearLayout).addView(image_x);
+                mFirstCard.mLinearLayout.addView(image_x);
 
                 image_x.setVisibility(View.GONE);
                 applyRotation(false, image, image_x, mFirstCard.mLinearLayout);
@@ -709,7 +709,7 @@ public class PlayFragment extends TaskFragment {
                 image2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                 image2.setImageDrawable(drawable2);
                 image2.setPadding(0, 0, 0, 0);
-                ((LinearLayout) mSecondCard.mLinearLayout).addView(image2);
+                mSecondCard.mLinearLayout.addView(image2);
 
                 ImageView image_x2 = new ImageView(getActivity());
                 LinearLayout.LayoutParams lp222 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -718,7 +718,7 @@ public class PlayFragment extends TaskFragment {
                 image_x2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                 image_x2.setImageDrawable(mCardImage);
                 image_x2.setPadding(0, 0, 0, 0);
-                ((LinearLayout) mSecondCard.mLinearLayout).addView(image_x2);
+                mSecondCard.mLinearLayout.addView(image_x2);
 
                 image_x2.setVisibility(View.GONE);
                 applyRotation(false, image2, image_x2, mSecondCard.mLinearLayout);
@@ -868,7 +868,7 @@ public class PlayFragment extends TaskFragment {
         if(!mPreferences.getPremium()) {
             if (FirebaseRemoteConfig.getInstance().isReklamyOn()) {
                 if ((getResources().getString(R.string.ads).compareTo("true") == 0) && getActivity() != null) {
-                    mAdBannerView1 = (FrameLayout) mRootView.findViewById(R.id.adMobViewPlay);
+                    mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
                     mAdBannerView1.setVisibility(View.VISIBLE);
                     mAdView = new AdView(getActivity());
                     mAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -882,15 +882,15 @@ public class PlayFragment extends TaskFragment {
                     mAdView.loadAd(adRequest);
 
                 } else {
-                    mAdBannerView1 = (FrameLayout) mRootView.findViewById(R.id.adMobViewPlay);
+                    mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
                     mAdBannerView1.setVisibility(View.GONE);
                 }
             } else {
-                mAdBannerView1 = (FrameLayout) mRootView.findViewById(R.id.adMobViewPlay);
+                mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
                 mAdBannerView1.setVisibility(View.GONE);
             }
         }else{
-            mAdBannerView1 = (FrameLayout) mRootView.findViewById(R.id.adMobViewPlay);
+            mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
             mAdBannerView1.setVisibility(View.GONE);
         }
     }
@@ -921,7 +921,7 @@ public class PlayFragment extends TaskFragment {
                 mFirstCard = new OpenedCard(frame, x, y);
 
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), viewModel.mImages.get(viewModel.mNewCards[to1D(x, y, 0)]).getDrawable(), null);
-                ((LinearLayout) frame).removeAllViews();
+                frame.removeAllViews();
                 ImageView image = new ImageView(getActivity());
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 image.setLayoutParams(lp2);
@@ -929,7 +929,7 @@ public class PlayFragment extends TaskFragment {
                     image.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                     image.setImageDrawable(drawable);
                     image.setPadding(0, 0, 0, 0);
-                    ((LinearLayout) frame).addView(image);
+                    frame.addView(image);
                     image.setVisibility(View.GONE);
 
                     ImageView image2 = new ImageView(getActivity());
@@ -940,7 +940,7 @@ public class PlayFragment extends TaskFragment {
                     image2.setImageDrawable(mCardImage);
                     image2.setPadding(0, 0, 0, 0);
 
-                    ((LinearLayout) frame).addView(image2);
+                    frame.addView(image2);
 
                     //animate rotation
                     applyRotation(true, image2, image, frame);
@@ -952,7 +952,7 @@ public class PlayFragment extends TaskFragment {
                     mSecondCard = new OpenedCard(frame, x, y);
 
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), viewModel.mImages.get(viewModel.mNewCards[to1D(x, y, 0)]).getDrawable(), null);
-                    ((LinearLayout) frame).removeAllViews();
+                    frame.removeAllViews();
                     ImageView image = new ImageView(getActivity());
                     LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     image.setLayoutParams(lp2);
@@ -960,7 +960,7 @@ public class PlayFragment extends TaskFragment {
                         image.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                         image.setImageDrawable(drawable);
                         image.setPadding(0, 0, 0, 0);
-                        ((LinearLayout) frame).addView(image);
+                        frame.addView(image);
                         image.setVisibility(View.GONE);
 
                         ImageView image2 = new ImageView(getActivity());
@@ -971,7 +971,7 @@ public class PlayFragment extends TaskFragment {
                         image2.setImageDrawable(mCardImage);
                         image2.setPadding(0, 0, 0, 0);
 
-                        ((LinearLayout) frame).addView(image2);
+                        frame.addView(image2);
                         // animate rotation
                         applyRotation(true, image2, image, frame);
 
