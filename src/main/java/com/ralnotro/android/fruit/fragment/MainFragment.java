@@ -600,7 +600,7 @@ public class MainFragment extends TaskFragment {
 							BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
 									.setProductDetailsParamsList(productDetailsParamsList)
 									.build();
-							BillingResult result = billingClient.launchBillingFlow(getActivity(), billingFlowParams);
+							billingClient.launchBillingFlow(getActivity(), billingFlowParams);
 						}
 					}
 				}

@@ -498,10 +498,7 @@ public class PlayFragment extends TaskFragment {
 
         tableRow.setPadding(0, 0, 0, 0);
         for (int i = 0; i < COUNT_COL; i++) {
-            View imageButton;
-            imageButton = createImageButton(i, rowNo);
-
-            tableRow.addView(imageButton);
+            tableRow.addView(createImageButton(i, rowNo));
         }
         return tableRow;
     }
@@ -612,8 +609,7 @@ public class PlayFragment extends TaskFragment {
                 int left = w == 0 ? 0 : size;
                 int right = w == (COUNT_COL - 1) ? 0 : size;
 
-                LinearLayout frame2;
-                frame2 = mRootView.findViewById(w * 100 + h);
+                LinearLayout frame2 = mRootView.findViewById(w * 100 + h);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) frame2.getLayoutParams();
                 // The width and height are set on the same params object lp, so setMargins below
                 // still applies after setLayoutParams.
@@ -633,9 +629,8 @@ public class PlayFragment extends TaskFragment {
 
     private void applyRotation(boolean direction, ImageView front, ImageView back, LinearLayout frame) {
 
-        FlipAnimation rotation;
         // Flip of 500 ms. The direction flag chooses face-up or face-down.
-        rotation = new FlipAnimation(front, back, direction, 500);
+        FlipAnimation rotation = new FlipAnimation(front, back, direction, 500);
         rotation.initialize(front.getWidth(), front.getHeight(), frame.getWidth(), frame.getHeight());
         frame.startAnimation(rotation);
     }
@@ -977,10 +972,9 @@ public class PlayFragment extends TaskFragment {
 
                         // compare both cards after a delay
                         final Timer timer = new Timer(false);
-                        TimerTask action;
                         // TimerTask runs on a background thread. checkCards is passed through
                         // runTaskCallback so that it touches views from there.
-                        action = new TimerTask() {
+                        TimerTask action = new TimerTask() {
                             @Override
                             public void run() {
                                 try {
