@@ -304,7 +304,7 @@ public class MainFragment extends TaskFragment {
 					intent.putExtra("INTENT_ACTUAL_LEVEL", 0);
 					intent.putExtra("INTENT_ACTUAL_SCORE", 0);
 					intent.putExtra("INTENT_ACTUAL_SIZE", 3);
-					someActivityResultLauncher.launch(intent);
+					playActivityResultLauncher.launch(intent);
 					getActivity().overridePendingTransition(R.anim.zoom_in, R.anim.zoom_exit);
 				}
 			});
@@ -318,7 +318,7 @@ public class MainFragment extends TaskFragment {
 					intent.putExtra("INTENT_ACTUAL_LEVEL", 0);
 					intent.putExtra("INTENT_ACTUAL_SCORE", 0);
 					intent.putExtra("INTENT_ACTUAL_SIZE", 4);
-					someActivityResultLauncher.launch(intent);
+					playActivityResultLauncher.launch(intent);
 					getActivity().overridePendingTransition(R.anim.zoom_in, R.anim.zoom_exit);
 				}
 			});
@@ -332,7 +332,7 @@ public class MainFragment extends TaskFragment {
 					intent.putExtra("INTENT_ACTUAL_LEVEL", 0);
 					intent.putExtra("INTENT_ACTUAL_SCORE", 0);
 					intent.putExtra("INTENT_ACTUAL_SIZE", 5);
-					someActivityResultLauncher.launch(intent);
+					playActivityResultLauncher.launch(intent);
 					getActivity().overridePendingTransition(R.anim.zoom_in, R.anim.zoom_exit);
 				}
 			});
@@ -459,7 +459,7 @@ public class MainFragment extends TaskFragment {
 		viewModel.saveState();
 	}
 
-	ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+	ActivityResultLauncher<Intent> playActivityResultLauncher = registerForActivityResult(
 		new ActivityResultContracts.StartActivityForResult(),
 		new ActivityResultCallback<ActivityResult>() {
 			@Override
