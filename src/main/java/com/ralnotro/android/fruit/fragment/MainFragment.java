@@ -91,7 +91,7 @@ public class MainFragment extends TaskFragment {
 	private Preferences mPreferences;
 	// ads
 	private AdView mAdView;
-	private FrameLayout mAdBannerView1;
+	private FrameLayout mAdBannerView;
 
 	private String mPremiumPrice = null;
 	private String SKU_DETAIL = "premium_1";
@@ -123,7 +123,7 @@ public class MainFragment extends TaskFragment {
 						try {
 							Toast.makeText(getActivity(), getString(R.string.main_purchase_completed), Toast.LENGTH_LONG).show();
 							if (mAdView != null) {
-								mAdBannerView1.setVisibility(View.GONE);
+								mAdBannerView.setVisibility(View.GONE);
 								mAdView.destroy();
 							}
 						} catch (Exception ex) {
@@ -207,7 +207,7 @@ public class MainFragment extends TaskFragment {
 								mPreferences.setPremium(true);
 								try {
 									if (mAdView != null) {
-										mAdBannerView1.setVisibility(View.GONE);
+										mAdBannerView.setVisibility(View.GONE);
 										mAdView.destroy();
 									}
 								} catch (Exception ex) {
@@ -432,7 +432,7 @@ public class MainFragment extends TaskFragment {
 			}
 		}
 		if (mPreferences.getPremium() && mAdView != null) {
-			mAdBannerView1.setVisibility(View.GONE);
+			mAdBannerView.setVisibility(View.GONE);
 			mAdView.destroy();
 		}
 		// + button
@@ -501,8 +501,8 @@ public class MainFragment extends TaskFragment {
 		if (!mPreferences.getPremium() && FirebaseRemoteConfig.getInstance().isReklamyOn() && getActivity() != null) {
 			String ads = getActivity().getString(R.string.ads);
 			if (ads.compareTo("true") == 0) {
-				mAdBannerView1 = mRootView.findViewById(R.id.adMobViewMain);
-				mAdBannerView1.setVisibility(View.VISIBLE);
+				mAdBannerView = mRootView.findViewById(R.id.adMobViewMain);
+				mAdBannerView.setVisibility(View.VISIBLE);
 
 				mAdView = new AdView(getActivity());
 				mAdView.setVisibility(View.VISIBLE);
@@ -513,13 +513,13 @@ public class MainFragment extends TaskFragment {
 				AdSize adSize = getAdSize(getActivity());
 				mAdView.setAdSize(adSize);
 				mAdView.setAdListener(mAdListener);
-				mAdBannerView1.addView(mAdView);
+				mAdBannerView.addView(mAdView);
 
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 			} else {
-				mAdBannerView1 = mRootView.findViewById(R.id.adMobViewMain);
-				mAdBannerView1.setVisibility(View.GONE);
+				mAdBannerView = mRootView.findViewById(R.id.adMobViewMain);
+				mAdBannerView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -528,8 +528,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsScoreDialogOpened) {
 			viewModel.mIsScoreDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			ScoreDialogListener listener = new ScoreDialogListener() {
@@ -539,8 +539,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 					viewModel.mIsScoreDialogOpened = false;
@@ -562,8 +562,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsPremiumDialogOpened) {
 			viewModel.mIsPremiumDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			PremiumDialogListener listener = new PremiumDialogListener() {
@@ -573,8 +573,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 					viewModel.mIsPremiumDialogOpened = false;
@@ -620,8 +620,8 @@ public class MainFragment extends TaskFragment {
 	private void showRateDialog() {
 		if (getActivity() != null) {
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			RateDialogListener listener = new RateDialogListener() {
@@ -631,8 +631,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 				}
@@ -653,8 +653,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsSettingsDialogOpened) {
 			viewModel.mIsSettingsDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			SettingsDialogListener listener = new SettingsDialogListener() {
@@ -664,8 +664,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 					viewModel.mIsSettingsDialogOpened = false;
@@ -703,8 +703,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsPrivacyDialogOpened) {
 			viewModel.mIsPrivacyDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			PrivacyDialogListener listener = new PrivacyDialogListener() {
@@ -714,8 +714,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 					viewModel.mIsPrivacyDialogOpened = false;
@@ -745,8 +745,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsNotificationDialogOpened) {
 			viewModel.mIsNotificationDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			AllowNotificationDialog notificationDialog = AllowNotificationDialog.newInstance();
@@ -764,8 +764,8 @@ public class MainFragment extends TaskFragment {
 		if (getActivity() != null && !viewModel.mIsMoreDialogOpened) {
 			viewModel.mIsMoreDialogOpened = true;
 
-			if (mAdBannerView1 != null) {
-				mAdBannerView1.setVisibility(View.GONE);
+			if (mAdBannerView != null) {
+				mAdBannerView.setVisibility(View.GONE);
 			}
 
 			MoreDialogListener listener = new MoreDialogListener() {
@@ -775,8 +775,8 @@ public class MainFragment extends TaskFragment {
 				@Override
 				public void onDismissAction() {
 					if (!mPreferences.getPremium()) {
-						if (mAdBannerView1 != null) {
-							mAdBannerView1.setVisibility(View.VISIBLE);
+						if (mAdBannerView != null) {
+							mAdBannerView.setVisibility(View.VISIBLE);
 						}
 					}
 					viewModel.mIsMoreDialogOpened = false;
@@ -855,8 +855,8 @@ public class MainFragment extends TaskFragment {
 		@Override
 		public void onDismissAction() {
 			if (!mPreferences.getPremium()) {
-				if (mAdBannerView1 != null) {
-					mAdBannerView1.setVisibility(View.VISIBLE);
+				if (mAdBannerView != null) {
+					mAdBannerView.setVisibility(View.VISIBLE);
 				}
 			}
 			viewModel.mIsNotificationDialogOpened = false;

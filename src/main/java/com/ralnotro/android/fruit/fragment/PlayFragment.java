@@ -85,7 +85,7 @@ public class PlayFragment extends TaskFragment {
     private boolean mIsGameInitializated;
     private int mPexesoHeight = 0;
     private int mPexesoWidth = 0;
-    private FrameLayout mAdBannerView1;
+    private FrameLayout mAdBannerView;
     private AdView mAdView;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -791,8 +791,8 @@ public class PlayFragment extends TaskFragment {
         ad.setFillAfter(true);
         mRootMemoryLayout.startAnimation(ad);
 
-        if(mAdBannerView1!=null){
-            mAdBannerView1.setVisibility(View.GONE);
+        if(mAdBannerView!=null){
+            mAdBannerView.setVisibility(View.GONE);
         }
 
         if (getActivity() != null) {
@@ -810,8 +810,8 @@ public class PlayFragment extends TaskFragment {
         ad.setFillAfter(true);
         mRootMemoryLayout.startAnimation(ad);
 
-        if(mAdBannerView1!=null){
-            mAdBannerView1.setVisibility(View.GONE);
+        if(mAdBannerView!=null){
+            mAdBannerView.setVisibility(View.GONE);
         }
 
         if (getActivity() != null) {
@@ -829,8 +829,8 @@ public class PlayFragment extends TaskFragment {
         ad.setFillAfter(true);
         mRootMemoryLayout.startAnimation(ad);
 
-        if(mAdBannerView1!=null){
-            mAdBannerView1.setVisibility(View.GONE);
+        if(mAdBannerView!=null){
+            mAdBannerView.setVisibility(View.GONE);
         }
 
         if (getActivity() != null) {
@@ -863,30 +863,30 @@ public class PlayFragment extends TaskFragment {
         if(!mPreferences.getPremium()) {
             if (FirebaseRemoteConfig.getInstance().isReklamyOn()) {
                 if ((getResources().getString(R.string.ads).compareTo("true") == 0) && getActivity() != null) {
-                    mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
-                    mAdBannerView1.setVisibility(View.VISIBLE);
+                    mAdBannerView = mRootView.findViewById(R.id.adMobViewPlay);
+                    mAdBannerView.setVisibility(View.VISIBLE);
                     mAdView = new AdView(getActivity());
                     mAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                     AdSize adSize = getAdSize(getActivity());
                     mAdView.setAdSize(adSize);
-                    mAdBannerView1.addView(mAdView);
+                    mAdBannerView.addView(mAdView);
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
                     mAdView.loadAd(adRequest);
 
                 } else {
-                    mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
-                    mAdBannerView1.setVisibility(View.GONE);
+                    mAdBannerView = mRootView.findViewById(R.id.adMobViewPlay);
+                    mAdBannerView.setVisibility(View.GONE);
                 }
             } else {
-                mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
-                mAdBannerView1.setVisibility(View.GONE);
+                mAdBannerView = mRootView.findViewById(R.id.adMobViewPlay);
+                mAdBannerView.setVisibility(View.GONE);
             }
         }else{
-            mAdBannerView1 = mRootView.findViewById(R.id.adMobViewPlay);
-            mAdBannerView1.setVisibility(View.GONE);
+            mAdBannerView = mRootView.findViewById(R.id.adMobViewPlay);
+            mAdBannerView.setVisibility(View.GONE);
         }
     }
 
